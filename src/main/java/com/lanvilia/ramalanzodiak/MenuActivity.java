@@ -66,16 +66,12 @@ public class MenuActivity extends AppCompatActivity {
             public void onAdClosed() {
                 // Ketika iklan interstial ditutup, maka kita load lagi iklan interstialnya
                 interstitial.loadAd(new AdRequest.Builder().build());
-                mAdView.setAdUnitId(bannerAdUnitId);
-                mAdView.setAdSize(AdSize.SMART_BANNER);
                 adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                 if (mAdView.getAdSize() == null) {
                     mAdView.getAdUnitId();
                 }
                 // Load iklan bannernya
                 mAdView.loadAd(adRequest);
-                LinearLayout adblok = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
-                adblok.addView(mAdView);
                 super.onAdClosed();
             }
             @Override

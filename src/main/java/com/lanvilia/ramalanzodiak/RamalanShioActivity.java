@@ -45,8 +45,6 @@ public class RamalanShioActivity extends AppCompatActivity {
                 // ready.
                 interstitial.loadAd(new AdRequest.Builder().build());
 
-                mAdView.setAdUnitId(bannerUnitId);
-                mAdView.setAdSize(AdSize.SMART_BANNER);
                 adRequest = new AdRequest.Builder()
                         .addTestDevice("YOUR_TEST_DEVICE_ID")
                         .build();
@@ -55,8 +53,6 @@ public class RamalanShioActivity extends AppCompatActivity {
                     mAdView.getAdUnitId();
                 }
                 mAdView.loadAd(adRequest);
-                LinearLayout adview_ramalanzodiak = findViewById(R.id.adview_ramalanzodiak);
-                adview_ramalanzodiak.addView(mAdView);
 
                 super.onAdClosed();
             }
@@ -102,11 +98,11 @@ public class RamalanShioActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads, attaches the listener, then shows. The close handler reloads the interstitial and
-     * rebuilds the banner.
+     * Loads when no ad is ready, attaches the listener, then shows. The close handler reloads the
+     * interstitial and the banner.
      */
     public void tampilkan_saincek() {
-        interstitial.loadAd(adRequest);
+        if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
         interstitial.show();
     }
@@ -285,7 +281,7 @@ public class RamalanShioActivity extends AppCompatActivity {
                             // Worked numbers: 2020 gives 2016 % 12 = 0, so Tikus; 1990 gives 1986
                             // % 12 = 6, so Kuda. Remainders 0 to 11 follow the twelve-sign order
                             // of the branches below.
-                            nomor_shio = (tahun_lahir - 4) % 12;
+                            nomor_shio = ((tahun_lahir - 4) % 12 + 12) % 12;
 
                             if (nomor_shio == 0){
                                 shio="Tikus";

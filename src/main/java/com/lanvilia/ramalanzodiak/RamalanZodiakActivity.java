@@ -44,13 +44,9 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                 // After the interstitial closes, a new load starts so the next tampilkan_saincek
                 // has an ad to show. The banner request is then rebuilt and loaded.
                 interstitial.loadAd(new AdRequest.Builder().build());
-                mAdView.setAdUnitId(bannerAdUnitId);
-                mAdView.setAdSize(AdSize.SMART_BANNER);
                 adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                 if (mAdView.getAdSize() == null) {mAdView.getAdUnitId();}
                 mAdView.loadAd(adRequest);
-                LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
-                layout_adview.addView(mAdView);
                 super.onAdClosed();
             }
 
@@ -84,7 +80,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
      * close handler applies to this showing.
      */
     public void tampilkan_saincek(){
-        interstitial.loadAd(adRequest);
+        if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
         interstitial.show();
     }
@@ -204,7 +200,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                     // is refused and N-4 is accepted. On rejection nothing is shown and the date
                     // field keeps its old text.
                     if(i>now_year-4){
-                        Toast.makeText(RamalanZodiakActivity.this, "Belum ada Ramalan Zodiak untuk tahun kelahiran (" + now_year + "). Setidaknya lahir pada tahun ("+ (now_year-4) + ").", Toast.LENGTH_LONG).show();
+                        Toast.makeText(RamalanZodiakActivity.this, "Belum ada Ramalan Zodiak untuk tahun kelahiran (" + i + "). Setidaknya lahir pada tahun ("+ (now_year-4) + ").", Toast.LENGTH_LONG).show();
                     } else {
                         int day, month;
                         day = i2;

@@ -23,7 +23,7 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
 
     /**
      * Replaces the listener on each call. When the interstitial closes, a new load starts and the
-     * banner is rebuilt.
+     * banner is reloaded.
      */
     public void admob_interstitial() {
         interstitial.setAdListener(new AdListener(){
@@ -31,13 +31,9 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 interstitial.loadAd(new AdRequest.Builder().build());
-                mAdView.setAdUnitId(bannerAdUnitId);
-                mAdView.setAdSize(AdSize.SMART_BANNER);
                 adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                 if (mAdView.getAdSize() == null) {mAdView.getAdUnitId();}
                 mAdView.loadAd(adRequest);
-                LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
-                layout_adview.addView(mAdView);
                 super.onAdClosed();
             }
 
@@ -137,7 +133,7 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
      * still runs. The listener is attached first so its close handler applies to this showing.
      */
     public void kembali(){
-        interstitial.loadAd(adRequest);
+        if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
         finish();
         interstitial.show();

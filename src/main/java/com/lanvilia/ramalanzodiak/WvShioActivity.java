@@ -39,17 +39,12 @@ public class WvShioActivity extends AppCompatActivity {
                     // use.
                     public void onAdClosed() {
                         interstitial.loadAd(new AdRequest.Builder().build());
-                        mAdView.setAdUnitId(bannerUnitId);
-                        mAdView.setAdSize(AdSize.SMART_BANNER);
 
                         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
                         if (mAdView.getAdSize() == null) {
                             mAdView.getAdUnitId();
                         }
-                        // Agregando el AdView al layout
                         mAdView.loadAd(adRequest);
-                        LinearLayout layout = (LinearLayout) findViewById(R.id.adview_ramalanzodiak);
-                        layout.addView(mAdView);
 
                         super.onAdClosed();
                     }
@@ -99,7 +94,7 @@ public class WvShioActivity extends AppCompatActivity {
 
     public void tampilkan_saincek() {
         // This reuses the field request, which is set only once banner_call has run.
-        interstitial.loadAd(adRequest);
+        if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
         interstitial.show();
     }
@@ -221,7 +216,7 @@ public class WvShioActivity extends AppCompatActivity {
      * Back and up both end here, so every exit tries to show an interstitial.
      */
     public void kembali(){
-        interstitial.loadAd(adRequest);
+        if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
         finish();
         interstitial.show();

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 
@@ -72,6 +73,16 @@ public class MenuActivityTest {
             Activity screen = Robolectric.buildActivity(screens[i].asSubclass(Activity.class), started).setup().get();
             assertTrue(screen.getWindow().getDecorView().isAttachedToWindow());
         }
+    }
+
+    @Test
+    public void closingTheInterstitialOfACountedRowKeepsTheMenu() throws Exception {
+        MenuActivity menu = launch();
+        ReadyInterstitial ad = new ReadyInterstitial();
+        ad.ready = false;
+        ReflectionHelpers.setField(menu, "interstitial", ad);
+        shadowOf((ListView) menu.findViewById(R.id.list_view)).performItemClick(0);
+        ad.close(menu);
     }
 
     @Test

@@ -82,6 +82,17 @@ public class ShioTest {
     }
 
     @Test
+    public void secondRetryShowsTheReadyInterstitialAndClosingItKeepsTheScreen() {
+        ReadyInterstitial ad = new ReadyInterstitial();
+        activity.interstitial = ad;
+        activity.findViewById(R.id.try_again).performClick();
+        assertFalse(ad.shown);
+        activity.findViewById(R.id.try_again).performClick();
+        assertTrue(ad.shown);
+        ad.close(activity);
+    }
+
+    @Test
     public void twelveYearsInARowGiveTheTwelveShio() {
         for (int i = 0; i < 12; i++) {
             enter("Budi", String.valueOf(2008 + i));
@@ -109,6 +120,20 @@ public class ShioTest {
         assertEquals("file:///android_asset/5H102345838/shio_sifat_naga", url(view));
         page.findViewById(R.id.karakterisitik_shio).performClick();
         assertEquals("file:///android_asset/5H102345838/shio_karakteristik_naga", url(view));
+    }
+
+    @Test
+    public void thirdSifatTapShowsTheReadyInterstitialAndClosingItKeepsThePage() {
+        Intent naga = new Intent().putExtra("v_judul", "Naga").putExtra("v_namafile", "naga");
+        WvShioActivity page = Robolectric.buildActivity(WvShioActivity.class, naga).setup().get();
+        ReadyInterstitial ad = new ReadyInterstitial();
+        page.interstitial = ad;
+        page.findViewById(R.id.sifat_shio).performClick();
+        page.findViewById(R.id.sifat_shio).performClick();
+        assertFalse(ad.shown);
+        page.findViewById(R.id.sifat_shio).performClick();
+        assertTrue(ad.shown);
+        ad.close(page);
     }
 
     @Test

@@ -97,6 +97,18 @@ public class ZodiakTest {
     }
 
     @Test
+    public void thirdDateTapShowsTheReadyInterstitialAndClosingItKeepsTheScreen() {
+        ReadyInterstitial ad = new ReadyInterstitial();
+        activity.interstitial = ad;
+        tanggal.performClick();
+        tanggal.performClick();
+        assertFalse(ad.shown);
+        tanggal.performClick();
+        assertTrue(ad.shown);
+        ad.close(activity);
+    }
+
+    @Test
     public void signChangesOnItsFirstDay() {
         // month (0-based), first day of the sign, sign of the day before, sign from that day
         Object[][] edges = {{0, 21, "CAPRICORN", "AQUARIUS"}, {1, 19, "AQUARIUS", "PISCES"},
@@ -121,6 +133,13 @@ public class ZodiakTest {
         assertEquals("Karakteristik Zodiak LEO", ((TextView) page.findViewById(R.id.v_judul_soal)).getText().toString());
         assertEquals("file:///android_asset/74245735157/LEO",
                 shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        ReadyInterstitial ad = new ReadyInterstitial();
+        page.interstitial = ad;
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        assertTrue(ad.shown);
+        ad.close(page);
     }
 
     @Test

@@ -1,5 +1,6 @@
 // Stand-in for the AdMob SDK (play-services-ads), which is not served: there is no ad service here.
-// The banner view takes its unit id and size; no ad ever loads into it, so it stays empty.
+// The banner view takes its unit id and size once each, as the SDK's does; no ad ever loads into
+// it, so it stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -14,6 +15,7 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) throw new IllegalStateException("The ad unit ID can only be set once on AdView.");
         this.adUnitId = adUnitId;
     }
 
@@ -22,6 +24,7 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
+        if (this.adSize != null) throw new IllegalStateException("The ad size can only be set once on AdView.");
         this.adSize = adSize;
     }
 
