@@ -36,7 +36,7 @@ public class RamalanShioActivity extends AppCompatActivity {
     public InterstitialAd interstitial;
 
     public void admob_interstitial() {
-        // The listener is attached every time tampilkan_saincek runs, and each attachment replaces
+        // The listener is attached every time tampilkan_interstisial runs, and each attachment replaces
         // the previous one.
         interstitial.setAdListener(new AdListener() {
            @Override
@@ -101,7 +101,7 @@ public class RamalanShioActivity extends AppCompatActivity {
      * Loads when no ad is ready, attaches the listener, then shows. The close handler reloads the
      * interstitial and the banner.
      */
-    public void tampilkan_saincek() {
+    public void tampilkan_interstisial() {
         if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
         interstitial.show();
@@ -158,7 +158,7 @@ public class RamalanShioActivity extends AppCompatActivity {
                 sentuhan = sentuhan + 1;
                 if (sentuhan ==2){
                     sentuhan = 0;
-                    tampilkan_saincek();
+                    tampilkan_interstisial();
                 }
 
                 cek_shio();

@@ -41,7 +41,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                // After the interstitial closes, a new load starts so the next tampilkan_saincek
+                // After the interstitial closes, a new load starts so the next tampilkan_interstisial
                 // has an ad to show. The banner request is then rebuilt and loaded.
                 interstitial.loadAd(new AdRequest.Builder().build());
                 adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
@@ -79,7 +79,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
      * Shared trigger for the counted interstitials. The listener is attached before show() so its
      * close handler applies to this showing.
      */
-    public void tampilkan_saincek(){
+    public void tampilkan_interstisial(){
         if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
         interstitial.show();
@@ -154,7 +154,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                 jumlahtanggal++;
                 if (jumlahtanggal>=3){
                     jumlahtanggal = 0;
-                    tampilkan_saincek();
+                    tampilkan_interstisial();
                 }
                 if (hasFocus) {
                     Calendar calendar = Calendar.getInstance();
@@ -177,7 +177,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                 jumlahtanggal++;
                 if (jumlahtanggal>=3){
                     jumlahtanggal = 0;
-                    tampilkan_saincek();
+                    tampilkan_interstisial();
                 }
                 Calendar calendar = Calendar.getInstance();
                 int year = calendar.get(Calendar.YEAR);
@@ -259,7 +259,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                                 jumlahkarakteristik++;
                                 if (jumlahkarakteristik>=2){
                                     jumlahkarakteristik = 0;
-                                    tampilkan_saincek();
+                                    tampilkan_interstisial();
                                 }
                                 tampil_karakteristik(v_zodiak);
                             }

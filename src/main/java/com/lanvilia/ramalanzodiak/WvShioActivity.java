@@ -92,7 +92,7 @@ public class WvShioActivity extends AppCompatActivity {
         interstitial.loadAd(adRequest);
     }
 
-    public void tampilkan_saincek() {
+    public void tampilkan_interstisial() {
         // This reuses the field request, which is set only once banner_call has run.
         if (!interstitial.isLoaded()) {interstitial.loadAd(adRequest);}
         admob_interstitial();
@@ -129,7 +129,7 @@ public class WvShioActivity extends AppCompatActivity {
         bannerUnitId = aktifitasMeramalActivity.getBanner().substring(0, 38);
         interstitialUnitId = aktifitasMeramalActivity.getInterstisial().substring(0, 38);
 
-        // The interstitial has to exist before a tap or a back press can reach tampilkan_saincek
+        // The interstitial has to exist before a tap or a back press can reach tampilkan_interstisial
         // or kembali. banner_call needs setContentView already done to find the ad container.
         interstitial_call();
         banner_call();
@@ -164,7 +164,7 @@ public class WvShioActivity extends AppCompatActivity {
                 // because the counter goes back to 0. The page below still loads on the same tap.
                 if (berapakali == 3) {
                     berapakali = 0;
-                    tampilkan_saincek();
+                    tampilkan_interstisial();
                 }
 
                 textJudul.setText("Sifat Shio " + v_judul);
