@@ -34,8 +34,8 @@ public class KalkulatorCintaActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AktifitasMeramalActivity requestList = new AktifitasMeramalActivity();
-        bannerAdUnitId = requestList.getBanner().substring(0, 38);
+        AktifitasMeramalActivity aktifitasMeramalActivity = new AktifitasMeramalActivity();
+        bannerAdUnitId = aktifitasMeramalActivity.getBanner().substring(0, 38);
 
         mAdView = new AdView(getApplicationContext());
         mAdView.setAdUnitId(bannerAdUnitId);

@@ -58,8 +58,8 @@ public class RamalanShioActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -230,7 +230,7 @@ public class RamalanShioActivity extends AppCompatActivity {
                     // Left empty on purpose. The listener set on the button after show() handles
                     // the click instead.
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
                     }
                 })

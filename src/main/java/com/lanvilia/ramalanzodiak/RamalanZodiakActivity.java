@@ -51,7 +51,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {super.onAdFailedToLoad(i);}
+            public void onAdFailedToLoad(int errorCode) {super.onAdFailedToLoad(errorCode);}
             @Override
             public void onAdLeftApplication() {super.onAdLeftApplication();}
             @Override
@@ -106,9 +106,9 @@ public class RamalanZodiakActivity extends AppCompatActivity {
         // substring(0, 38) keeps the first 38 characters and throws
         // StringIndexOutOfBoundsException if a returned string is shorter. Both IDs must be set
         // before interstitial_call and the banner setup below read them.
-        AktifitasMeramalActivity requestList = new AktifitasMeramalActivity();
-        bannerAdUnitId = requestList.getBanner().substring(0, 38);
-        interstitialAdUnitId = requestList.getInterstisial().substring(0, 38);
+        AktifitasMeramalActivity aktifitasMeramalActivity = new AktifitasMeramalActivity();
+        bannerAdUnitId = aktifitasMeramalActivity.getBanner().substring(0, 38);
+        interstitialAdUnitId = aktifitasMeramalActivity.getInterstisial().substring(0, 38);
         interstitial_call();
 
         mAdView = new AdView(getApplicationContext());
@@ -191,25 +191,23 @@ public class RamalanZodiakActivity extends AppCompatActivity {
             }
         });
 
-            // i is the year, i1 the zero-based month and i2 the day of the month.
             mDateSetListener = new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+                public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int day) {
 
                     // Rejects the last three years and anything later. With now_year N, year N-3
                     // is refused and N-4 is accepted. On rejection nothing is shown and the date
                     // field keeps its old text.
-                    if(i>now_year-4){
-                        Toast.makeText(RamalanZodiakActivity.this, "Belum ada Ramalan Zodiak untuk tahun kelahiran (" + i + "). Setidaknya lahir pada tahun ("+ (now_year-4) + ").", Toast.LENGTH_LONG).show();
+                    if(year>now_year-4){
+                        Toast.makeText(RamalanZodiakActivity.this, "Belum ada Ramalan Zodiak untuk tahun kelahiran (" + year + "). Setidaknya lahir pada tahun ("+ (now_year-4) + ").", Toast.LENGTH_LONG).show();
                     } else {
-                        int day, month;
-                        day = i2;
+                        int month;
                         // DatePicker months start at 0, so January arrives as 0 and becomes 1
                         // here.
-                        month = i1 + 1;
+                        month = monthOfYear + 1;
 
                         // Every day of every month falls in exactly one branch, so v_zodiak and
-                        // v_rentang are always set. Example: 21 January gives i1 = 0 and month 1,
+                        // v_rentang are always set. Example: 21 January gives monthOfYear = 0 and month 1,
                         // so AQUARIUS. 20 January falls through to CAPRICORN in the last branch.
                         if ((day>=21&&month==1)||(day<=18&&month==2)) {v_zodiak="AQUARIUS"; v_rentang="21 JANUARI - 18 FEBRUARI"; }
                         else if ((day>=19&&month==2)||(day<=20&&month==3)) { v_zodiak="PISCES"; v_rentang="19 FEBRUARI - 20 MARET";}
@@ -239,21 +237,21 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         // example, "LEO" and "3" give "LEO3".
                         tampil_webview(v_zodiak, mingguke);
 
-                        Button webview_karakteristik = (Button) findViewById(R.id.karakterisitik_shio);
+                        Button tombol_ramalan = (Button) findViewById(R.id.karakterisitik_shio);
                         // Re-registered on every accepted date. The handler reads the fields when
                         // clicked, so it always uses the latest sign and week.
-                        webview_karakteristik.setOnClickListener(new View.OnClickListener() {
+                        tombol_ramalan.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 tampil_webview(v_zodiak, mingguke);
                             }
                         });
 
-                        // Reset on each accepted date, so every second press of the sifat button
+                        // Reset on each accepted date, so every second press of the karakteristik button
                         // after a new pick shows an interstitial.
                         jumlahkarakteristik=0;
-                        Button webview_sifat = (Button) findViewById(R.id.sifat_shio);
-                        webview_sifat.setOnClickListener(new View.OnClickListener() {
+                        Button tombol_karakteristik = (Button) findViewById(R.id.sifat_shio);
+                        tombol_karakteristik.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 jumlahkarakteristik++;
@@ -269,8 +267,8 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         text_zodiak.setText(String.valueOf(v_zodiak));
                         text_rentang.setText(String.valueOf("( " + v_rentang + " )"));
 
-                        TextView nama_date = (TextView) findViewById(R.id.nama);
-                        nama_date.setText(nama.getText());
+                        TextView text_nama = (TextView) findViewById(R.id.nama);
+                        text_nama.setText(nama.getText());
                         String k_bulan, k_tanggal;
                         k_bulan = String.valueOf(month);
                         // Pads to two digits. Month 3 becomes "03" and day 5 becomes "05", giving
@@ -278,9 +276,9 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         if (k_bulan.length()==1){k_bulan = "0"+k_bulan;} else {k_bulan.length();}
                         k_tanggal = String.valueOf(day);
                         if (k_tanggal.length()==1){k_tanggal = "0"+k_tanggal;} else {k_tanggal.length();}
-                        final String mydate = k_tanggal+"-"+k_bulan+"-"+i;
-                        TextView kamu = (TextView) findViewById(R.id.date_date);
-                        kamu.setText(mydate);
+                        final String mydate = k_tanggal+"-"+k_bulan+"-"+year;
+                        TextView text_tanggal = (TextView) findViewById(R.id.date_date);
+                        text_tanggal.setText(mydate);
                         // Filling the dialog's date field is what lets the OK check on date_date
                         // pass.
                         date_date.setText(mydate);
@@ -323,8 +321,8 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                 else {
                     // Copied again because the name may have been edited after the date was
                     // picked.
-                    TextView nama_date = (TextView) findViewById(R.id.nama);
-                    nama_date.setText(nama.getText());
+                    TextView text_nama = (TextView) findViewById(R.id.nama);
+                    text_nama.setText(nama.getText());
 
                     alertDialog.dismiss();
                 }

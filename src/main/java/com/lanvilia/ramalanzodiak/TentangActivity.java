@@ -32,9 +32,9 @@ public class TentangActivity extends AppCompatActivity {
 
         // substring(0, 38) throws StringIndexOutOfBoundsException if either returned string is
         // shorter than 38 characters.
-        AktifitasMeramalActivity requestList = new AktifitasMeramalActivity();
-        bannerAdUnitId = requestList.getBanner().substring(0, 38);
-        interstitialAdUnitId = requestList.getInterstisial().substring(0, 38);
+        AktifitasMeramalActivity aktifitasMeramalActivity = new AktifitasMeramalActivity();
+        bannerAdUnitId = aktifitasMeramalActivity.getBanner().substring(0, 38);
+        interstitialAdUnitId = aktifitasMeramalActivity.getInterstisial().substring(0, 38);
 
         mAdView = new AdView(getApplicationContext());
         mAdView.setAdUnitId(bannerAdUnitId);

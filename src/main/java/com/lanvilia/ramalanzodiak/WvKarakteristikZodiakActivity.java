@@ -38,7 +38,7 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {super.onAdFailedToLoad(i);}
+            public void onAdFailedToLoad(int errorCode) {super.onAdFailedToLoad(errorCode);}
             @Override
             public void onAdLeftApplication() {super.onAdLeftApplication();}
             @Override
@@ -86,9 +86,9 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Both IDs are cut to their first 38 characters before interstitial_call and banner_call
         // read them. A shorter string throws StringIndexOutOfBoundsException.
-        AktifitasMeramalActivity requestList = new AktifitasMeramalActivity();
-        bannerAdUnitId = requestList.getBanner().substring(0, 38);
-        interstitialAdUnitId = requestList.getInterstisial().substring(0, 38);
+        AktifitasMeramalActivity aktifitasMeramalActivity = new AktifitasMeramalActivity();
+        bannerAdUnitId = aktifitasMeramalActivity.getBanner().substring(0, 38);
+        interstitialAdUnitId = aktifitasMeramalActivity.getInterstisial().substring(0, 38);
         interstitial_call();
         banner_call();
 
