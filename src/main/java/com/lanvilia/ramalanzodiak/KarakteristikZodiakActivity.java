@@ -80,9 +80,6 @@ public class KarakteristikZodiakActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         // Ini untuk memilih sejumlah device supaya iklannya test dgn id sejumlah device yg kita save disini
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        if (mAdView.getAdSize() == null) {
-            mAdView.getAdUnitId();
-        }
         // Muat Iklan
         mAdView.loadAd(adRequest);
         // The layout must declare this id as a LinearLayout, or the cast fails.

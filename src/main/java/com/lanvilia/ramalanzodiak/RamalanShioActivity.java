@@ -49,9 +49,6 @@ public class RamalanShioActivity extends AppCompatActivity {
                         .addTestDevice("YOUR_TEST_DEVICE_ID")
                         .build();
 
-                if (mAdView.getAdSize() == null) {
-                    mAdView.getAdUnitId();
-                }
                 mAdView.loadAd(adRequest);
 
                 super.onAdClosed();
@@ -138,9 +135,6 @@ public class RamalanShioActivity extends AppCompatActivity {
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
                 .build();
 
-        if (mAdView.getAdSize()== null) {
-            mAdView.getAdUnitId();
-        }
         mAdView.loadAd(adRequest);
         LinearLayout adview_ramalanzodiak = findViewById(R.id.adview_ramalanzodiak);
         adview_ramalanzodiak.addView(mAdView);

@@ -45,7 +45,6 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                 // has an ad to show. The banner request is then rebuilt and loaded.
                 interstitial.loadAd(new AdRequest.Builder().build());
                 adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-                if (mAdView.getAdSize() == null) {mAdView.getAdUnitId();}
                 mAdView.loadAd(adRequest);
                 super.onAdClosed();
             }
@@ -115,7 +114,6 @@ public class RamalanZodiakActivity extends AppCompatActivity {
         mAdView.setAdUnitId(bannerAdUnitId);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        if (mAdView.getAdSize() == null) {mAdView.getAdUnitId();}
         mAdView.loadAd(adRequest);
         LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
         layout_adview.addView(mAdView);
@@ -273,9 +271,9 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         k_bulan = String.valueOf(month);
                         // Pads to two digits. Month 3 becomes "03" and day 5 becomes "05", giving
                         // "05-03-" followed by the year.
-                        if (k_bulan.length()==1){k_bulan = "0"+k_bulan;} else {k_bulan.length();}
+                        if (k_bulan.length()==1){k_bulan = "0"+k_bulan;}
                         k_tanggal = String.valueOf(day);
-                        if (k_tanggal.length()==1){k_tanggal = "0"+k_tanggal;} else {k_tanggal.length();}
+                        if (k_tanggal.length()==1){k_tanggal = "0"+k_tanggal;}
                         final String mydate = k_tanggal+"-"+k_bulan+"-"+year;
                         TextView text_tanggal = (TextView) findViewById(R.id.date_date);
                         text_tanggal.setText(mydate);

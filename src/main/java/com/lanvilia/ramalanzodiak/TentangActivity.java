@@ -40,7 +40,6 @@ public class TentangActivity extends AppCompatActivity {
         mAdView.setAdUnitId(bannerAdUnitId);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        if (mAdView.getAdSize() == null) {mAdView.getAdUnitId();}
         mAdView.loadAd(adRequest);
         LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
         layout_adview.addView(mAdView);

@@ -32,7 +32,6 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
             public void onAdClosed() {
                 interstitial.loadAd(new AdRequest.Builder().build());
                 adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-                if (mAdView.getAdSize() == null) {mAdView.getAdUnitId();}
                 mAdView.loadAd(adRequest);
                 super.onAdClosed();
             }
@@ -67,7 +66,6 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
         mAdView.setAdUnitId(bannerAdUnitId);
         mAdView.setAdSize(AdSize.SMART_BANNER);
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        if (mAdView.getAdSize() == null) {mAdView.getAdUnitId();}
         mAdView.loadAd(adRequest);
 
         LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);

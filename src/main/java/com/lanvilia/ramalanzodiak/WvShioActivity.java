@@ -41,9 +41,6 @@ public class WvShioActivity extends AppCompatActivity {
                         interstitial.loadAd(new AdRequest.Builder().build());
 
                         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-                        if (mAdView.getAdSize() == null) {
-                            mAdView.getAdUnitId();
-                        }
                         mAdView.loadAd(adRequest);
 
                         super.onAdClosed();
@@ -106,9 +103,6 @@ public class WvShioActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
 
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        if (mAdView.getAdSize() == null) {
-            mAdView.getAdUnitId();
-        }
         // Agregando el AdView al layout
         mAdView.loadAd(adRequest);
         LinearLayout layout = (LinearLayout) findViewById(R.id.adview_ramalanzodiak);
