@@ -42,13 +42,13 @@ public class KalkulatorCintaActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);
-        LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
+        LinearLayout layout_adview = findViewById(R.id.adview_ramalanzodiak);
         layout_adview.addView(mAdView);
 
-        nama_kamu = (EditText) findViewById(R.id.nama_kamu);
-        nama_pasangan = (EditText) findViewById(R.id.nama_pasangan);
-        hasil = (TextView) findViewById(R.id.hasil);
-        Button hitung = (Button) findViewById(R.id.hitung);
+        nama_kamu = findViewById(R.id.nama_kamu);
+        nama_pasangan = findViewById(R.id.nama_pasangan);
+        hasil = findViewById(R.id.hasil);
+        Button hitung = findViewById(R.id.hitung);
         hitung.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

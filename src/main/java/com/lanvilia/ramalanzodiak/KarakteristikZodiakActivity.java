@@ -83,10 +83,10 @@ public class KarakteristikZodiakActivity extends AppCompatActivity {
         // Muat Iklan
         mAdView.loadAd(adRequest);
         // The layout must declare this id as a LinearLayout, or the cast fails.
-        LinearLayout adblock = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
+        LinearLayout adblock = findViewById(R.id.adview_ramalanzodiak);
         adblock.addView(mAdView);
 
-        listView = (ListView)findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
         mylist = new ArrayList<HashMap<String,String>>();
         for (int i = 0; i<ListMenu.length;i++) {
             map = new HashMap<String,String>();

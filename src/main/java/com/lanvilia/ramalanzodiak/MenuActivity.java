@@ -101,7 +101,7 @@ public class MenuActivity extends AppCompatActivity {
 
 
         // MENAMPILKAN LIST DAFTAR menu
-        listView = (ListView)findViewById(R.id.list_view);
+        listView = findViewById(R.id.list_view);
 
         // Admob
         // On atur dulu banner dan interstisialnya
@@ -128,7 +128,7 @@ public class MenuActivity extends AppCompatActivity {
         // Muat Iklan
         mAdView.loadAd(adRequest);
         // The layout must declare this id as a LinearLayout, or the cast fails.
-        LinearLayout adblock = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
+        LinearLayout adblock = findViewById(R.id.adview_ramalanzodiak);
         adblock.addView(mAdView);
 
         mylist = new ArrayList<HashMap<String,String>>();
@@ -153,7 +153,7 @@ public class MenuActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
                 // Mendapatkan text dari menu depan
-                menu_depan = String.valueOf(ListMenu[position][0]);
+                menu_depan = ListMenu[position][0];
                 // Tentang opens the about screen and is kept out of the ad counter by the next
                 // check.
                 if (menu_depan.equals("tentang")) {
@@ -171,7 +171,7 @@ public class MenuActivity extends AppCompatActivity {
                     // Example: the first and second counted clicks open the screen and then show
                     // the interstitial; the third opens it with no ad and resets the count to 0,
                     // so the fourth behaves like the first.
-                    jumlah = (jumlah + 1);
+                    jumlah = jumlah + 1;
                     // Every counted key in ListMenu needs a branch here. A counted key without one
                     // would start whatever myIntent still held from the previous click.
                     if (menu_depan.equals("ramalanzodiak")) {

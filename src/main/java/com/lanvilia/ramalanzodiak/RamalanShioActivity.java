@@ -91,7 +91,7 @@ public class RamalanShioActivity extends AppCompatActivity {
         // Uses the application context, so the ad object is not tied to this activity instance.
         interstitial = new InterstitialAd(getApplicationContext());
         interstitial.setAdUnitId(interstitialUnitId);
-        interstitial.loadAd((new AdRequest.Builder().build()));
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -184,7 +184,7 @@ public class RamalanShioActivity extends AppCompatActivity {
      * fields, so earlier name and year input is dropped.
      */
     public void cek_shio(){
-        v_shio = (TextView) findViewById(R.id.text_shio);
+        v_shio = findViewById(R.id.text_shio);
         view = findViewById(R.id.webview);
         v_try_again = findViewById(R.id.try_again);
         v_karakteristiksifatshio = findViewById(R.id.karakteristiksifatshio);

@@ -115,7 +115,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);
-        LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
+        LinearLayout layout_adview = findViewById(R.id.adview_ramalanzodiak);
         layout_adview.addView(mAdView);
 
         Calendar now = Calendar.getInstance();
@@ -123,8 +123,8 @@ public class RamalanZodiakActivity extends AppCompatActivity {
         // value, not the year at pick time.
         now_year =  now.get(Calendar.YEAR);
 
-        text_zodiak = (TextView) findViewById(R.id.zodiak);
-        text_rentang = (TextView) findViewById(R.id.rentang);
+        text_zodiak = findViewById(R.id.zodiak);
+        text_rentang = findViewById(R.id.rentang);
 
         text_zodiak.setVisibility(View.GONE);
         text_rentang.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         // example, "LEO" and "3" give "LEO3".
                         tampil_webview(v_zodiak, mingguke);
 
-                        Button tombol_ramalan = (Button) findViewById(R.id.karakterisitik_shio);
+                        Button tombol_ramalan = findViewById(R.id.karakterisitik_shio);
                         // Re-registered on every accepted date. The handler reads the fields when
                         // clicked, so it always uses the latest sign and week.
                         tombol_ramalan.setOnClickListener(new View.OnClickListener() {
@@ -248,7 +248,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         // Reset on each accepted date, so every second press of the karakteristik button
                         // after a new pick shows an interstitial.
                         jumlahkarakteristik=0;
-                        Button tombol_karakteristik = (Button) findViewById(R.id.sifat_shio);
+                        Button tombol_karakteristik = findViewById(R.id.sifat_shio);
                         tombol_karakteristik.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -262,10 +262,10 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         });
                         text_zodiak.setVisibility(View.VISIBLE);
                         text_rentang.setVisibility(View.VISIBLE);
-                        text_zodiak.setText(String.valueOf(v_zodiak));
-                        text_rentang.setText(String.valueOf("( " + v_rentang + " )"));
+                        text_zodiak.setText(v_zodiak);
+                        text_rentang.setText("( " + v_rentang + " )");
 
-                        TextView text_nama = (TextView) findViewById(R.id.nama);
+                        TextView text_nama = findViewById(R.id.nama);
                         text_nama.setText(nama.getText());
                         String k_bulan, k_tanggal;
                         k_bulan = String.valueOf(month);
@@ -275,7 +275,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                         k_tanggal = String.valueOf(day);
                         if (k_tanggal.length()==1){k_tanggal = "0"+k_tanggal;}
                         final String mydate = k_tanggal+"-"+k_bulan+"-"+year;
-                        TextView text_tanggal = (TextView) findViewById(R.id.date_date);
+                        TextView text_tanggal = findViewById(R.id.date_date);
                         text_tanggal.setText(mydate);
                         // Filling the dialog's date field is what lets the OK check on date_date
                         // pass.
@@ -319,7 +319,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
                 else {
                     // Copied again because the name may have been edited after the date was
                     // picked.
-                    TextView text_nama = (TextView) findViewById(R.id.nama);
+                    TextView text_nama = findViewById(R.id.nama);
                     text_nama.setText(nama.getText());
 
                     alertDialog.dismiss();
@@ -335,7 +335,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
      * tampil_karakteristik share one WebView, so the last call wins.
      */
     public void tampil_webview(final String v_zodiak, final String mingguke){
-        view = (WebView) this.findViewById(R.id.webview);
+        view = findViewById(R.id.webview);
         view.getSettings().setJavaScriptEnabled(true);
         view.setWebViewClient(new MyBrowser());
         view.loadUrl("file:///android_asset/54M4L4N384/" + v_zodiak + mingguke);
@@ -347,7 +347,7 @@ public class RamalanZodiakActivity extends AppCompatActivity {
      */
     public Integer jumlahkarakteristik, jumlahtanggal;
     public void tampil_karakteristik(final String v_zodiak){
-        view = (WebView) this.findViewById(R.id.webview);
+        view = findViewById(R.id.webview);
         view.getSettings().setJavaScriptEnabled(true);
         view.setWebViewClient(new MyBrowser());
         view.loadUrl("file:///android_asset/74245735157/" + v_zodiak);

@@ -41,7 +41,7 @@ public class TentangActivity extends AppCompatActivity {
         mAdView.setAdSize(AdSize.SMART_BANNER);
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);
-        LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
+        LinearLayout layout_adview = findViewById(R.id.adview_ramalanzodiak);
         layout_adview.addView(mAdView);
 
     }

@@ -68,7 +68,7 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         mAdView.loadAd(adRequest);
 
-        LinearLayout layout_adview = (LinearLayout)findViewById(R.id.adview_ramalanzodiak);
+        LinearLayout layout_adview = findViewById(R.id.adview_ramalanzodiak);
         layout_adview.addView(mAdView);
     }
 
@@ -97,10 +97,10 @@ public class WvKarakteristikZodiakActivity extends AppCompatActivity {
             v_judul = extras.getString("v_judul");
             v_namafile = extras.getString("v_namafile");
 
-            TextView zodiak = (TextView) findViewById(R.id.v_judul_soal);
+            TextView zodiak = findViewById(R.id.v_judul_soal);
             zodiak.setText("Karakteristik Zodiak " + v_judul);
 
-            view = (WebView) this.findViewById(R.id.webview);
+            view = findViewById(R.id.webview);
             view.getSettings().setJavaScriptEnabled(true);
             view.setWebViewClient(new MyBrowser());
             // v_namafile names a file in the same asset folder that tampil_karakteristik in

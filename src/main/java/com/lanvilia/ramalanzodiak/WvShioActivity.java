@@ -83,10 +83,7 @@ public class WvShioActivity extends AppCompatActivity {
         // instantiate the interstitial
         interstitial = new InterstitialAd(getApplicationContext());
         interstitial.setAdUnitId(interstitialUnitId);
-        // This local request shadows the field, so the field still holds the one built in
-        // banner_call.
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitial.loadAd(adRequest);
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     public void tampilkan_interstisial() {
@@ -105,7 +102,7 @@ public class WvShioActivity extends AppCompatActivity {
         adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         // Agregando el AdView al layout
         mAdView.loadAd(adRequest);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.adview_ramalanzodiak);
+        LinearLayout layout = findViewById(R.id.adview_ramalanzodiak);
         layout.addView(mAdView);
     }
 
@@ -133,13 +130,13 @@ public class WvShioActivity extends AppCompatActivity {
         if (bundle != null) {
             v_judul = bundle.getString("v_judul");
             v_namafile = bundle.getString("v_namafile");
-            textJudul = (TextView) findViewById(R.id.v_judul_soal);
+            textJudul = findViewById(R.id.v_judul_soal);
             textJudul.setText("Karakteristik Shio " + v_judul);
             wv_karakteristik_shio(v_namafile);
         }
 
-        v_karakteristik_shio = (TextView) findViewById(R.id.karakterisitik_shio);
-        v_sifat_shio = (TextView) findViewById(R.id.sifat_shio);
+        v_karakteristik_shio = findViewById(R.id.karakterisitik_shio);
+        v_sifat_shio = findViewById(R.id.sifat_shio);
 
         v_karakteristik_shio.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -169,18 +166,18 @@ public class WvShioActivity extends AppCompatActivity {
     }
 
     public void wv_karakteristik_shio(String namafile) {
-        view = (WebView) this.findViewById(R.id.webview);
+        view = findViewById(R.id.webview);
         view.getSettings().setJavaScriptEnabled(true);
-        view.setWebViewClient(new WvShioActivity.MyBrowser());
+        view.setWebViewClient(new MyBrowser());
         // The path is this prefix plus namafile, so namafile must carry the rest of the asset
         // name.
         view.loadUrl("file:///android_asset/5H102345838/shio_karakteristik_" + namafile);
     }
 
     public void wv_sifat_shio(String namafile) {
-        view = (WebView) this.findViewById(R.id.webview);
+        view = findViewById(R.id.webview);
         view.getSettings().setJavaScriptEnabled(true);
-        view.setWebViewClient(new WvShioActivity.MyBrowser());
+        view.setWebViewClient(new MyBrowser());
         view.loadUrl("file:///android_asset/5H102345838/shio_sifat_" + namafile);
     }
 
@@ -215,4 +212,4 @@ public class WvShioActivity extends AppCompatActivity {
         finish();
         interstitial.show();
     }
-};
+}
